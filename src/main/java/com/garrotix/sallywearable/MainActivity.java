@@ -50,6 +50,14 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     }
 
     @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onInit(int status) {
         // The status argument is not checked. ttsReady becomes true only when the device locale's
         // language is available.
@@ -184,6 +192,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
             @Override
             public void onError(String utteranceId) {
+                runOnUiThread(() -> {
+                    continueButton.setVisibility(View.VISIBLE);
+                    if (sally != null) {
+                        stopSally();
+                    }
+                });
             }
         });
     }

@@ -32,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+  private ActivityController<MainActivity> controller;
   private MainActivity activity;
 
   /** Starts the app as the launcher does and lets the engine answer onInit. */
@@ -46,7 +48,8 @@ public class MainActivityTest {
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage("com.garrotix.sallywearable");
     assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-    activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+    activity = controller.get();
     waitForTasks();
     assertNotNull(activity.tts);
   }
@@ -95,6 +98,8 @@ public class MainActivityTest {
     ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
     init();
     assertTrue(activity.ttsReady);
+    controller.destroy();
+    assertTrue(shadowOf(activity.tts).isShutdown());
   }
 
   @Test

@@ -90,12 +90,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.view_dialog);
-        Button yes = (Button) dialog.findViewById(R.id.yes_btn);
+        Button yes = dialog.findViewById(R.id.yes_btn);
         yes.setOnClickListener(view -> {
             speakOut("Do you want me to contact your caregiver?", "contact");
             dialog.dismiss();
         });
-        Button no = (Button) dialog.findViewById(R.id.no_btn);
+        Button no = dialog.findViewById(R.id.no_btn);
         no.setOnClickListener(view -> {
             speakOut("I will check on you later. Have a nice day.", "");
             dialog.dismiss();
@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.view_dialog);
-        Button yes = (Button) dialog.findViewById(R.id.yes_btn);
+        Button yes = dialog.findViewById(R.id.yes_btn);
         yes.setOnClickListener(view -> {
             speakOut("Your caregiver will be with you in a moment. Thank you", "");
             dialog.dismiss();
         });
-        Button no = (Button) dialog.findViewById(R.id.no_btn);
+        Button no = dialog.findViewById(R.id.no_btn);
         no.setOnClickListener(view -> {
             speakOut("I will check on you later. Have a nice day.", "");
             dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.garrotix.sallywearable;
 
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -139,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             // speaks first.
             setTtsListener();
             HashMap<String, String> params = new HashMap<>();
-            params.put("utteranceId", utteranceID);
-            params.put("streamType", String.valueOf(2));
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceID);
+            params.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_RING));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tts.speak(what, TextToSpeech.QUEUE_FLUSH, null, utteranceID);
             } else {
